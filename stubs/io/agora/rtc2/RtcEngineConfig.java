@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Agora voice SDK's engine configuration.
+ */
+package io.agora.rtc2;
+
+import android.content.Context;
+
+public class RtcEngineConfig {
+    public Context mContext;
+    public String mAppId;
+    public IRtcEngineEventHandler mEventHandler;
+}
