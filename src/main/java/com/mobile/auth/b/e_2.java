@@ -137,6 +137,7 @@ public class e_2 {
                 }
                 b = 1;
             }
+            final Timer timer = new Timer();
             TimerTask flushTask = new TimerTask() {
                 @Override
                 public final void run() {
@@ -149,10 +150,11 @@ public class e_2 {
                             ExceptionProcessor.processException(e1);
                         }
                     }
+                    timer.cancel();
                 }
             };
-            // Each scheduled flush starts its own Timer and runs 8000 ms later.
-            new Timer().schedule(flushTask, 8000);
+            // Each scheduled flush starts its own Timer, runs 8000 ms later and then stops it.
+            timer.schedule(flushTask, 8000);
         } catch (Throwable e) {
             try {
                 e.printStackTrace();
