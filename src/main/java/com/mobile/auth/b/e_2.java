@@ -15,14 +15,14 @@ import java.util.TimerTask;
 import org.json.JSONObject;
 
 /**
- * c holds live reporters by key and d queues finished reports as strings. b is 1 while a delayed
- * flush is pending and 0 otherwise.
+ * reporters holds live reporters by key and queue holds finished reports as strings. flushPending
+ * is 1 while a delayed flush is pending and 0 otherwise.
  */
 public class e_2 {
     private static final String a = "e";
-    private static int b = 0;
-    private static Map<String, b_2> c = new HashMap();
-    private static List<String> d = new ArrayList();
+    private static int flushPending = 0;
+    private static Map<String, b_2> reporters = new HashMap<>();
+    private static List<String> queue = new ArrayList<>();
 
     /**
      * Returns the cached reporter for key, creating and caching one if absent. If the lookup
@@ -32,14 +32,14 @@ public class e_2 {
         b_2 reporter;
         synchronized (e_2.class) {
             try {
-                if (c.containsKey(key)) {
-                    reporter = c.get(key);
+                if (reporters.containsKey(key)) {
+                    reporter = reporters.get(key);
                 } else {
                     reporter = null;
                 }
                 if (reporter == null) {
                     reporter = new b_2(key);
-                    c.put(key, reporter);
+                    reporters.put(key, reporter);
                 }
             } catch (Throwable e) {
                 try {
@@ -61,18 +61,18 @@ public class e_2 {
 
     /**
      * Drains the queue under the lock but sends outside it, so new reports can queue meanwhile.
-     * Resetting b lets the next finished report schedule another flush.
+     * Resetting flushPending lets the next finished report schedule another flush.
      */
-    private static void b(Context context) {
+    private static void sendQueue(Context context) {
         if (context == null) {
             return;
         }
         try {
-            ArrayList reports = new ArrayList();
+            List<String> reports = new ArrayList<>();
             synchronized (e_2.class) {
-                reports.addAll(d);
-                b = 0;
-                d.clear();
+                reports.addAll(queue);
+                flushPending = 0;
+                queue.clear();
             }
             if (!reports.isEmpty()) {
                 d_2.a(context, reports);
@@ -91,11 +91,11 @@ public class e_2 {
     }
 
     /**
-     * Entry point the timer task uses to reach the private flush.
+     * Entry point the timer task uses to reach the private sendQueue.
      */
-    static void access$22400(Context context) {
+    static void flush(Context context) {
         try {
-            b(context);
+            sendQueue(context);
         } catch (Throwable e) {
             try {
                 ExceptionProcessor.processException(e);
@@ -126,23 +126,23 @@ public class e_2 {
             synchronized (e_2.class) {
                 // Finishing a key moves its reporter's string form into the queue and drops it
                 // from the cache. A later a(key) then starts a fresh reporter.
-                if (c.containsKey(key)) {
-                    d.add(c.get(key).toString());
-                    c.remove(key);
+                if (reporters.containsKey(key)) {
+                    queue.add(reporters.get(key).toString());
+                    reporters.remove(key);
                 }
-                // Only one flush is pending at a time. Reports finished while b is 1 go out with
-                // that flush.
-                if (b == 1 || d.isEmpty()) {
+                // Only one flush is pending at a time. Reports finished while flushPending is 1 go
+                // out with that flush.
+                if (flushPending == 1 || queue.isEmpty()) {
                     return;
                 }
-                b = 1;
+                flushPending = 1;
             }
             final Timer timer = new Timer();
             TimerTask flushTask = new TimerTask() {
                 @Override
                 public final void run() {
                     try {
-                        e_2.access$22400(context);
+                        e_2.flush(context);
                     } catch (Throwable e) {
                         try {
                             ExceptionProcessor.processException(e);
@@ -178,9 +178,9 @@ public class e_2 {
             String message = "";
             if (!TextUtils.isEmpty(response)) {
                 try {
-                    JSONObject jSONObject = new JSONObject(response);
-                    result = jSONObject.getInt("result");
-                    message = jSONObject.optString("msg");
+                    JSONObject json = new JSONObject(response);
+                    result = json.getInt("result");
+                    message = json.optString("msg");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
