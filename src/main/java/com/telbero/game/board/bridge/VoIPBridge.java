@@ -76,14 +76,11 @@ public class VoIPBridge extends IRtcEngineEventHandler {
             channelMediaOptions.clientRoleType = 2;
         }
         setMute(mute);
-        int joinChannel = getInstance()._engine.joinChannel(token, channelId, Integer.parseInt(uid), channelMediaOptions);
+        int result = getInstance()._engine.joinChannel(token, channelId, Integer.parseInt(uid), channelMediaOptions);
         // A non-zero return is reported to JS at once with the code appended. Success comes later
         // through onJoinChannelSuccess.
-        if (joinChannel != 0) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("加入频道失败");
-            sb.append(joinChannel);
-            triggerJS("joinChannel", "false", sb.toString(), "");
+        if (result != 0) {
+            triggerJS("joinChannel", "false", "加入频道失败" + result, "");
         }
     }
 
@@ -122,17 +119,10 @@ public class VoIPBridge extends IRtcEngineEventHandler {
         // window.callVoIPByNative("joinChannel",true,"","").
         String script = "window.callVoIPByNative(\"" + event + "\"";
         for (String arg : Arrays.asList(new String[]{arg1, arg2, arg3})) {
-            StringBuilder sb = new StringBuilder();
-            sb.append(script);
-            sb.append(",");
             if (arg.equals("true") || arg.equals("false")) {
-                sb.append(arg);
-                script = sb.toString();
+                script += "," + arg;
             } else {
-                sb.append("\"");
-                sb.append(arg);
-                sb.append("\"");
-                script = sb.toString();
+                script += ",\"" + arg + "\"";
             }
         }
         final String executeJS = script + ")";
